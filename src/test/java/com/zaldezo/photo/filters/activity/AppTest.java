@@ -47,6 +47,7 @@ public class AppTest {
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.setPixel(0, 0, Color.RED);
         File file = File.createTempFile("picture", "." + format);
+        file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(format, 90, out);
         }
