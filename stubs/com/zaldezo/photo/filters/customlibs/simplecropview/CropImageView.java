@@ -1,13 +1,7 @@
 package com.zaldezo.photo.filters.customlibs.simplecropview;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.Rect;
+import android.graphics.*;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;

@@ -151,6 +151,7 @@ public class CropActivity extends AppCompatActivity {
 
                 if (iv_cropimage.getCroppedBitmap() == null) {
                     finish();
+                    return;
                 }
                 // The cropped bitmap goes through a static setter rather than in the intent.
                 BaseActivity.setFinalCropedImage(iv_cropimage.getCroppedBitmap());

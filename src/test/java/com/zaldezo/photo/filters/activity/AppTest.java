@@ -77,7 +77,8 @@ public class AppTest {
     public void opensContentUriAndSurvivesMissingFile() throws IOException {
         open("/no/such/picture.png");
         assertFalse(activity.isFinishing());
-        assertNull(activity.iv_cropimage.getCroppedBitmap());
+        activity.findViewById(R.id.saveBtn).performClick();
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
         String uri = "content://media/picture";
         shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse(uri), new FileInputStream(picture(Bitmap.CompressFormat.JPEG)));
         open(uri);
